@@ -1,0 +1,72 @@
+// Stand-in for the EBG receipt host: the metadata of a bank version, filled in by the bank plug-in.
+package kd.ebg.receipt.common.framework.bank.meta.template;
+
+import java.util.List;
+
+public abstract class FBEMetaDataTemplate {
+    private String exchangeProtocol;
+    private int timeOut;
+    private String charSet;
+    private String bankName;
+    private String bankVersionID;
+    private String bankShortName;
+    private String bankVersionName;
+    private String description;
+    private List<String> keyNames;
+
+    public abstract void baseConfigInit();
+
+    public abstract void metaDataInit();
+
+    public void setExchangeProtocol(String exchangeProtocol) {
+        this.exchangeProtocol = exchangeProtocol;
+    }
+
+    public int getTimeOut() {
+        return timeOut;
+    }
+
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
+    }
+
+    public String getCharSet() {
+        return charSet;
+    }
+
+    public void setCharSet(String charSet) {
+        this.charSet = charSet;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getBankVersionID() {
+        return bankVersionID;
+    }
+
+    public void setBankVersionID(String bankVersionID) {
+        this.bankVersionID = bankVersionID;
+    }
+
+    public void setBankShortName(String bankShortName) {
+        this.bankShortName = bankShortName;
+    }
+
+    public String getBankVersionName() {
+        return bankVersionName;
+    }
+
+    public void setBankVersionName(String bankVersionName) {
+        this.bankVersionName = bankVersionName;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setKeyNames(List<String> keyNames) {
+        this.keyNames = keyNames;
+    }
+}
