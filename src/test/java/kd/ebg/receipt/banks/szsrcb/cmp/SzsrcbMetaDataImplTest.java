@@ -3,6 +3,8 @@ package kd.ebg.receipt.banks.szsrcb.cmp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import host.ReceiptHost;
+
 import java.util.List;
 
 import kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants;
@@ -15,9 +17,7 @@ import org.junit.jupiter.api.Test;
 class SzsrcbMetaDataImplTest {
     @Test
     void registersTheBankVersion() {
-        SzsrcbMetaDataImpl meta = new SzsrcbMetaDataImpl();
-        meta.baseConfigInit();
-        meta.metaDataInit();
+        SzsrcbMetaDataImpl meta = ReceiptHost.register();
         assertEquals(SZSRCBConstants.BANK_VERSION, meta.getBankVersionID());
         assertEquals(SZSRCBConstants.BANK_VERSION, meta.getPropertyConfig().getBankVersionID());
         assertEquals("GBK", meta.getCharSet());

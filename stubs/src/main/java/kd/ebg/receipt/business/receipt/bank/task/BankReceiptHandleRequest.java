@@ -6,43 +6,33 @@ import java.time.LocalDate;
 import kd.ebg.receipt.common.model.receipt.DownloadListTask;
 
 public class BankReceiptHandleRequest {
-    private final long taskId;
-    private final Integer taskStatus;
-    private final LocalDate transDate;
-    private final String accNo;
-    private final String bankVersionId;
-    private final String bankLoginId;
+    private final DownloadListTask task;
 
     public BankReceiptHandleRequest(DownloadListTask task) {
-        taskId = task.getId();
-        taskStatus = task.getStatus();
-        transDate = task.getTransDate();
-        accNo = task.getAccNo();
-        bankVersionId = task.getBankVersionId();
-        bankLoginId = task.getBankLoginId();
+        this.task = task;
     }
 
     public long getTaskId() {
-        return taskId;
+        return task.getId();
     }
 
     public Integer getTaskStatus() {
-        return taskStatus;
+        return task.getStatus();
     }
 
     public LocalDate getTransDate() {
-        return transDate;
+        return task.getTransDate();
     }
 
     public String getAccNo() {
-        return accNo;
+        return task.getAccNo();
     }
 
     public String getBankVersionId() {
-        return bankVersionId;
+        return task.getBankVersionId();
     }
 
     public String getBankLoginId() {
-        return bankLoginId;
+        return task.getBankLoginId();
     }
 }
