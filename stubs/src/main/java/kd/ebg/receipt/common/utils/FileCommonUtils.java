@@ -21,8 +21,14 @@ public class FileCommonUtils {
         }
     }
 
-    // A folder is deleted only when empty, as File.delete does.
+    // Deletes a file, or a folder with all it holds.
     public static boolean deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
         return file.delete();
     }
 }

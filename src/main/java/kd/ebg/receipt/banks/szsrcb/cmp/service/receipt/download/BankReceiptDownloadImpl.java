@@ -105,9 +105,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
      * @return
      */
     public List<DownloadListDetail> downloadZip(BankReceiptHandleRequest request, String zipName) {
-        // Downloads the zip into the per-account, per-date backup folder, unzips it there, and
-        // returns one detail per PDF, each linked to the zip name. Any failure returns an empty
-        // list.
+        // Downloads the zip into the per-account, per-date backup folder, unzips it into a cache
+        // folder there, moves its PDFs into the backup folder, and returns one detail per PDF, each
+        // linked to the zip name. Any failure returns an empty list.
         List<DownloadListDetail> result = new ArrayList<>(1);
 
         String accNo = request.getAccNo();
@@ -131,10 +131,11 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
 
         if (isSuccess) {
             File zipFile = FileCommonUtils.getFileByPath(bakFilePath + File.separator + zipName);//FTP下载存放路径
-            // Unzipping goes into the same folder the zip sits in, so the listing below also sees
-            // the zip and any other files there; only ".pdf" names are kept.
-            if (zipFile.exists() && GZFileUtils.unZipFiles(zipFile.getPath(), bakFilePath)) {//解压缩包
-                File receiptFiles = FileCommonUtils.getFileByPath(bakFilePath);//压缩包解压路径
+            // Unzipping goes into a cache folder below the backup folder, which is deleted with
+            // whatever is left in it; only ".pdf" names are moved into the backup folder.
+            String unzipPath = bakFilePath + File.separator + "unzip";
+            if (zipFile.exists() && GZFileUtils.unZipFiles(zipFile.getPath(), unzipPath)) {//解压缩包
+                File receiptFiles = FileCommonUtils.getFileByPath(unzipPath);//压缩包解压路径
                 for (File receiptFile : receiptFiles.listFiles()) {//循环所有文件
                     String fileName = receiptFile.getName();//文件名
                     // A PDF is only recorded when the move succeeds; failed moves are silently
