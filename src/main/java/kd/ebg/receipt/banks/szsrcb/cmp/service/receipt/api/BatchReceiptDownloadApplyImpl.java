@@ -4,6 +4,7 @@ import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.MSG_IsEn
 import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.RECEIPT_CODE;
 import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.XML_body;
 import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.XML_head;
+import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.XML_reserved;
 
 import java.io.InputStream;
 
@@ -51,12 +52,11 @@ public class BatchReceiptDownloadApplyImpl extends AbstractBankReceiptImpl {
     public String pack(BankReceiptRequest bankReceiptRequest) {
         String req_no = Sequence.gen18Sequence();//报文ID
         // 组织报文JDom对象 ap
-        String tr_code = RECEIPT_CODE;
-        org.jdom2.Element ap = Packer.createCommonHead(tr_code, req_no, MSG_IsEncrypt);
-        org.jdom2.Element body = ap.getChild(XML_body);
+        Element ap = Packer.createCommonHead(RECEIPT_CODE, req_no, MSG_IsEncrypt);
+        Element body = ap.getChild(XML_body);
         JDomUtils.addChild(body, "acctNo", bankReceiptRequest.getAccNo());
         JDomUtils.addChild(body, "queryDate", LocalDateUtil.formatDate(bankReceiptRequest.getTransDate()));
-        JDomUtils.addChild(body, "reserved", "");//保留字段、填空
+        JDomUtils.addChild(body, XML_reserved, "");//保留字段、填空
 
         // The XML is serialized without a declaration, in the context charset, then wrapped by
         // Common.createCommonMsg.
