@@ -1,5 +1,7 @@
 package kd.ebg.receipt.banks.szsrcb.cmp.service.receipt.fetch;
 
+import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.FIRST_DOWNLOAD_PRE;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +71,8 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
         // With no file name from the bank, a fixed placeholder zip stands in, so the list always
         // holds exactly one entry.
         if(EBGStringUtils.isEmpty(fileName)){
-            downloadListDetail.setFileName("EBG_FIRST_ZIP.zip");
-            downloadListDetail.setFileLink("EBG_FIRST_ZIP.zip");
+            downloadListDetail.setFileName(FIRST_DOWNLOAD_PRE);
+            downloadListDetail.setFileLink(FIRST_DOWNLOAD_PRE);
         }else {
             downloadListDetail.setFileName(fileName);
             downloadListDetail.setFileLink(fileName);
