@@ -1,5 +1,7 @@
 package kd.ebg.receipt.banks.szsrcb.cmp;
 
+import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.BANK_VERSION;
+
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -14,7 +16,7 @@ import kd.ebg.receipt.common.framework.properties.PropertyConfigItem;
 public class BankBusinessConfig extends BankPropertyConfig {
     @Override
     public String getBankVersionID() {
-        return "SZSRCB_CMP";
+        return BANK_VERSION;
     }
 
     @Override

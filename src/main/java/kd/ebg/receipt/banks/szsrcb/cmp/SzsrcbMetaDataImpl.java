@@ -1,5 +1,7 @@
 package kd.ebg.receipt.banks.szsrcb.cmp;
 
+import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.BANK_VERSION;
+
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -30,7 +32,7 @@ public class SzsrcbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaD
     @Override
     public void metaDataInit() {
         this.setBankName(ResManager.loadKDString("深圳农村商业银行", "SzsrcbMetaDataImpl_0", "ebg-receipt-banks-szsrcb-cmp", new Object[0]));
-        this.setBankVersionID("SZSRCB_CMP");
+        this.setBankVersionID(BANK_VERSION);
         this.setBankShortName("SZSRCB");
         this.setBankVersionName(ResManager.loadKDString("深圳农村商业银行推广版", "SzsrcbMetaDataImpl_1", "ebg-receipt-banks-szsrcb-cmp", new Object[0]));
 

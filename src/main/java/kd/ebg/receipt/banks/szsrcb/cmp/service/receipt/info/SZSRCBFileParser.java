@@ -1,5 +1,8 @@
 package kd.ebg.receipt.banks.szsrcb.cmp.service.receipt.info;
 
+import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.BANK_VERSION;
+import static kd.ebg.receipt.banks.szsrcb.cmp.constants.SZSRCBConstants.RECEIPTSEPERATOR;
+
 import java.time.LocalDate;
 
 import kd.ebg.egf.common.utils.LocalDateUtil;
@@ -24,10 +27,10 @@ public class SZSRCBFileParser extends AbstractFileParser {
     }
 
     public String getFileSplit() {
-        return "_";
+        return RECEIPTSEPERATOR;
     }
 
     public String getBankVersion() {
-        return "SZSRCB_CMP";
+        return BANK_VERSION;
     }
 }
