@@ -31,14 +31,14 @@ public class SzsrcbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaD
 
     @Override
     public void metaDataInit() {
-        this.setBankName(ResManager.loadKDString("深圳农村商业银行", "SzsrcbMetaDataImpl_0", "ebg-receipt-banks-szsrcb-cmp", new Object[0]));
+        this.setBankName(ResManager.loadKDString("深圳农村商业银行", "SzsrcbMetaDataImpl_0", "ebg-receipt-banks-szsrcb-cmp"));
         this.setBankVersionID(BANK_VERSION);
         this.setBankShortName("SZSRCB");
-        this.setBankVersionName(ResManager.loadKDString("深圳农村商业银行推广版", "SzsrcbMetaDataImpl_1", "ebg-receipt-banks-szsrcb-cmp", new Object[0]));
+        this.setBankVersionName(ResManager.loadKDString("深圳农村商业银行推广版", "SzsrcbMetaDataImpl_1", "ebg-receipt-banks-szsrcb-cmp"));
 
         // Reuses the bank name resource key, so the description always shows the same text as the
         // bank name.
-        this.setDescription(ResManager.loadKDString("深圳农村商业银行", "SzsrcbMetaDataImpl_0", "ebg-receipt-banks-szsrcb-cmp", new Object[0]));
+        this.setDescription(ResManager.loadKDString("深圳农村商业银行", "SzsrcbMetaDataImpl_0", "ebg-receipt-banks-szsrcb-cmp"));
 
         // No key names are required for this version, so an empty list is set.
         List<String> keyNames = Lists.newArrayList();

@@ -77,7 +77,7 @@ public class BatchReceiptDownloadApplyImpl extends AbstractBankReceiptImpl {
         BankResponse response = Common.parseBankResponse(head);//判断回单下载申请是否成功
         if (!"0_0000".equals(response.getResponseCode())) {
             throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString(//申请失败未获取到回单文件名
-                    "回单下载申请失败，原因：%1$s,%2$s", "BankReceiptDownloadPreImpl_0", "ebg-receipt-banks-szsrcb-cmp", new Object[0]),
+                    "回单下载申请失败，原因：%1$s,%2$s", "BankReceiptDownloadPreImpl_0", "ebg-receipt-banks-szsrcb-cmp"),
                     response.getResponseCode(), response.getResponseMessage()));
         }
         String file_name = body.getChildTextTrim("file_name");
