@@ -54,7 +54,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         if (request == null) return false;
         Integer status = request.getTaskStatus();
         if (status == null) return false;
-        if (status.intValue() != TaskStatus.DOWNLOADING.getId()) return false;
+        if (status != TaskStatus.DOWNLOADING.getId()) return false;
         return true;
     }
 
@@ -69,7 +69,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         long taskId = request.getTaskId();
         List<DownloadListDetail> downloadListDetails = downloadListDetailService.selectByRefId(taskId);
         DownloadListDetail zipRecord = downloadListDetails.stream().
-                filter(recode -> recode.getFileName().toLowerCase(Locale.ENGLISH).endsWith(".zip"))
+                filter(detail -> detail.getFileName().toLowerCase(Locale.ENGLISH).endsWith(".zip"))
                 .findFirst().get();
         String fileName = zipRecord.getFileName();//回单压缩包名接收初步下载压缩包申请的回单的文件名
 
